@@ -1,0 +1,8 @@
+package com.elmezo.tools.qrcreator.presentation;
+
+/**
+ * MainActivity's component implements this to fill the activity's injected fields.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

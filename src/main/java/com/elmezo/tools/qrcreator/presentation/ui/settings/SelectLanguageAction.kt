@@ -1,0 +1,9 @@
+package com.elmezo.tools.qrcreator.presentation.ui.settings
+
+private fun selectLanguageAction(
+    onLanguageSelected: (String) -> Unit,
+    code: String
+): () -> Unit {
+    // Captures code now, so each row passes its own code when tapped.
+    return { onLanguageSelected(code) }
+}

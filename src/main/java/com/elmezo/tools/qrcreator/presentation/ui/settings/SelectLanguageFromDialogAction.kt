@@ -1,0 +1,9 @@
+package com.elmezo.tools.qrcreator.presentation.ui.settings
+
+private fun selectLanguageFromDialogAction(
+    onLanguageSelected: (String) -> Unit,
+    code: String
+): () -> Unit {
+    // Captures code now, so each dialog entry passes its own code when tapped.
+    return { onLanguageSelected(code) }
+}
