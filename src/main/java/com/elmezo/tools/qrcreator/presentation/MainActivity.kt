@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
  * Hilt fills the injected fields during super.onCreate, so they must not be read before that call.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var adMobManager: AdMobManager

@@ -5,8 +5,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 
 import com.elmezo.tools.qrcreator.ad.AdMobManager
-import com.elmezo.tools.qrcreator.presentation.ui.history.HistoryScreen
-import com.elmezo.tools.qrcreator.presentation.ui.scan.ScanScreen
 
 /**
  * Returns a builder for NavHost. Each route comes from Screen, so navigate calls must use the same
@@ -18,8 +16,8 @@ internal fun NavHostGraph(
     navController: NavHostController
 ): NavGraphBuilder.() -> Unit = {
     composable(Screen.Generate.route, content = GenerateDestinationContent(adMobManager))
-    composable(Screen.Scan.route, content = { ScanScreen() })
-    composable(Screen.History.route, content = { HistoryScreen() })
+    composable(Screen.Scan.route, content = ComposableSingletonsQRNavHostKt.lambda_1)
+    composable(Screen.History.route, content = ComposableSingletonsQRNavHostKt.lambda_2)
     composable(Screen.Settings.route, content = SettingsDestinationContent(adMobManager, navController))
     composable(Screen.About.route, content = AboutDestinationContent(navController))
     composable(Screen.Feedback.route, content = FeedbackDestinationContent(navController))

@@ -40,7 +40,7 @@ data class GenerateUiState(
      * WIFI and CONTACT ignore content and build the payload only from their helper fields; the
      * other types wrap content unchanged, e.g. PHONE with "+15551234" gives "tel:+15551234".
      */
-    fun getQrData(): String = when (contentType) {
+    val qrData: String get() = when (contentType) {
         QRContentType.TEXT -> content
         // The protocol value is prepended as is, so content should not include its own scheme.
         QRContentType.URL -> "${urlProtocol.value}$content"

@@ -40,7 +40,7 @@ class GenerateViewModel @Inject constructor(
     private fun loadSavedSettings() {
         viewModelScope.launch {
             // Combine emits only once all five flows have each produced a value, so
-            // isLoadingSettings stays true until then. The nested Triple packs the five values
+            // isLoading stays true until then. The nested Triple packs the five values
             // into one destructurable result.
             combine(
                 dataStoreManager.defaultForegroundColor,
@@ -62,7 +62,7 @@ class GenerateViewModel @Inject constructor(
                         logoUri = logo,
                         backgroundUri = bgUri,
                         logoSizeRatio = logoSize,
-                        isLoadingSettings = false
+                        isLoading = false
                     )
                 }
             }
@@ -70,7 +70,7 @@ class GenerateViewModel @Inject constructor(
     }
 
     fun updateContentType(type: QRContentType) {
-        _uiState.update { it.copy(selectedType = type) }
+        _uiState.update { it.copy(contentType = type) }
     }
 
     fun updateContent(content: String) {
@@ -167,7 +167,7 @@ class GenerateViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     fun setSaveSuccess(success: Boolean) {

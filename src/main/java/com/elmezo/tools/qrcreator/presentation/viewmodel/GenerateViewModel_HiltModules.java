@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -21,6 +22,7 @@ public final class GenerateViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elmezo.tools.qrcreator.presentation.viewmodel.GenerateViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(GenerateViewModel vm);
   }
 
@@ -31,6 +33,7 @@ public final class GenerateViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // If GenerateViewModel is renamed or moved, update this string and the StringKey above
       // together.

@@ -59,7 +59,7 @@ class SettingsViewModel @Inject constructor(
                     logoUri = images.first,
                     backgroundImageUri = images.second,
                     logoSizeRatio = images.third,
-                    language = language,
+                    selectedLanguage = language,
                     isLoading = false
                 )
             }
@@ -105,14 +105,14 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun updateLogo(uri: String) {
+    private fun updateLogo(uri: String?) {
         viewModelScope.launch {
             dataStoreManager.setLogoUri(uri)
             _uiState.update { it.copy(logoUri = uri) }
         }
     }
 
-    private fun updateBackgroundImage(uri: String) {
+    private fun updateBackgroundImage(uri: String?) {
         viewModelScope.launch {
             dataStoreManager.setBackgroundUri(uri)
             _uiState.update { it.copy(backgroundImageUri = uri) }
@@ -122,7 +122,7 @@ class SettingsViewModel @Inject constructor(
     private fun updateLanguage(languageCode: String) {
         viewModelScope.launch {
             dataStoreManager.setSelectedLanguage(languageCode)
-            _uiState.update { it.copy(language = languageCode) }
+            _uiState.update { it.copy(selectedLanguage = languageCode) }
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 import com.google.android.gms.ads.AdView
 
-private class AdViewDisposer(private val adViewState: MutableState<AdView?>) : DisposableEffectResult {
+internal class AdViewDisposer(private val adViewState: MutableState<AdView?>) : DisposableEffectResult {
     override fun dispose() {
         // Destroys the ad first, then clears state, so a repeated dispose does nothing.
         adViewState.value?.destroy()

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Builds the content of an add button: an 18dp plus icon, a 4dp gap, then the label. The icon has
  * no description because the label names it.
  */
-private fun addTextContent(addText: String): @Composable (RowScope.() -> Unit) {
+internal fun addTextContent(addText: String): @Composable (RowScope.() -> Unit) {
     return {
         Icon(Icons.Rounded.Add, null, Modifier.size(18.dp))
         Spacer(Modifier.width(4.dp))

@@ -13,7 +13,7 @@ import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsUiState
  * Returns a lazy-list item showing the background colour. The colour is read during composition,
  * so the item updates with uiState. Tapping only opens the picker.
  */
-private fun backgroundColorItem(
+internal fun backgroundColorItem(
     showBackgroundPicker: MutableState<Boolean>,
     uiState: State<SettingsUiState>
 ): @Composable (LazyItemScope.() -> Unit) {

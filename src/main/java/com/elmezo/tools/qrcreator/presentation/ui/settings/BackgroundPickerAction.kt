@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 
-private fun backgroundPickerAction(
+internal fun backgroundPickerAction(
     backgroundPickerLauncher: ManagedActivityResultLauncher<String, Uri?>
 ): () -> Unit {
     // Accepts any image type; the result goes to the launcher's callback.

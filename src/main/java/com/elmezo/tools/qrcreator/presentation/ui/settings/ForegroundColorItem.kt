@@ -13,7 +13,7 @@ import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsUiState
  * Returns a lazy-list item showing the foreground colour. The colour is read during composition,
  * so the item updates with uiState. Tapping only opens the picker.
  */
-private fun foregroundColorItem(
+internal fun foregroundColorItem(
     showForegroundPicker: MutableState<Boolean>,
     uiState: State<SettingsUiState>
 ): @Composable (LazyItemScope.() -> Unit) {

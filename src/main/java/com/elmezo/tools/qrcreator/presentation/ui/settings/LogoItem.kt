@@ -13,7 +13,7 @@ import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsEvent
 import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsUiState
 import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsViewModel
 
-private fun logoItem(
+internal fun logoItem(
     uiState: State<SettingsUiState>,
     logoPickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
     viewModel: SettingsViewModel

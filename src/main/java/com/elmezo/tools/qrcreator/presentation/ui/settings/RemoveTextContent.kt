@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Builds the content of a remove button: an 18dp delete icon, a 4dp gap, then the label. The icon
  * has no description because the label names it.
  */
-private fun removeTextContent(removeText: String): @Composable (RowScope.() -> Unit) {
+internal fun removeTextContent(removeText: String): @Composable (RowScope.() -> Unit) {
     return {
         Icon(Icons.Rounded.Delete, null, Modifier.size(18.dp))
         Spacer(Modifier.width(4.dp))

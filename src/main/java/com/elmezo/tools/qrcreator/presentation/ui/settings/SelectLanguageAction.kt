@@ -1,6 +1,6 @@
 package com.elmezo.tools.qrcreator.presentation.ui.settings
 
-private fun selectLanguageAction(
+internal fun selectLanguageAction(
     onLanguageSelected: (String) -> Unit,
     code: String
 ): () -> Unit {

@@ -1,6 +1,6 @@
 package com.elmezo.tools.qrcreator.presentation.ui.settings
 
-private fun selectLanguageFromDialogAction(
+internal fun selectLanguageFromDialogAction(
     onLanguageSelected: (String) -> Unit,
     code: String
 ): () -> Unit {

@@ -16,7 +16,7 @@ import com.elmezo.tools.qrcreator.presentation.viewmodel.SettingsViewModel
 /**
  * Acts as the LazyColumn content block and holds everything the settings rows read or trigger.
  */
-private class SettingsLazyContent(
+internal class SettingsLazyContent(
     private val adMobManager: AdMobManager?,
     private val showForegroundPicker: MutableState<Boolean>,
     private val uiState: State<SettingsUiState>,
@@ -32,36 +32,36 @@ private class SettingsLazyContent(
      * Items are emitted in display order, so moving a call here moves that row on screen.
      */
     override fun invoke(lazyListScope: LazyListScope) {
-        // Static items come from the compiler-generated singletons of SettingsScreen
+        // Static items come from the shared singletons beside SettingsScreen
         lazyListScope.item(
-            content = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_1$app_blogwebRelease`()
+            content = ComposableSingletonsSettingsScreenKt.lambda_1
         )
 
-        lazyListScope.item {
-            foregroundPickerItem(
+        lazyListScope.item(
+            content = foregroundColorItem(
                 showForegroundPicker = showForegroundPicker,
                 uiState = uiState
             )
-        }
+        )
 
-        lazyListScope.item {
-            backgroundPickerItem(
+        lazyListScope.item(
+            content = backgroundColorItem(
                 showBackgroundPicker = showBackgroundPicker,
                 uiState = uiState
             )
-        }
-
-        lazyListScope.item(
-            content = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_2$app_blogwebRelease`()
         )
 
-        lazyListScope.item {
-            logoPickerItem(
+        lazyListScope.item(
+            content = ComposableSingletonsSettingsScreenKt.lambda_2
+        )
+
+        lazyListScope.item(
+            content = logoItem(
                 uiState = uiState,
                 logoPickerLauncher = logoPickerLauncher,
                 viewModel = viewModel
             )
-        }
+        )
 
         lazyListScope.item {
             ImageSettingItem(
@@ -69,13 +69,13 @@ private class SettingsLazyContent(
                 imageUri = uiState.value.backgroundImageUri,
                 addText = stringResource(id = R.string.add_background),
                 removeText = stringResource(id = R.string.remove_background),
-                onPickImage = { backgroundPickerLauncher.launch("image/*") },
-                onClearImage = { viewModel.onEvent(SettingsEvent.ClearBackground) }
+                onAddClick = backgroundPickerAction(backgroundPickerLauncher),
+                onRemoveClick = { viewModel.onEvent(SettingsEvent.ClearBackground) }
             )
         }
 
         lazyListScope.item(
-            content = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_3$app_blogwebRelease`()
+            content = ComposableSingletonsSettingsScreenKt.lambda_3
         )
 
         lazyListScope.item {
@@ -87,7 +87,7 @@ private class SettingsLazyContent(
         }
 
         lazyListScope.item(
-            content = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_4$app_blogwebRelease`()
+            content = ComposableSingletonsSettingsScreenKt.lambda_4
         )
 
         lazyListScope.item {
@@ -113,7 +113,7 @@ private class SettingsLazyContent(
         }
 
         lazyListScope.item(
-            content = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_5$app_blogwebRelease`()
+            content = ComposableSingletonsSettingsScreenKt.lambda_5
         )
     }
 }
