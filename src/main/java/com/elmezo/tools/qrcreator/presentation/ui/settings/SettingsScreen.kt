@@ -13,6 +13,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -107,11 +108,16 @@ fun SettingsScreen(
         }
     )
 
-    // 语言选择对话框: the choice is stored, then applied at once.
+    // 语言选择对话框: the choice is stored, then applied once the state shows it stored, since the
+    // recreated activity applies the stored language.
+    val chosenLanguage = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(uiState.value.selectedLanguage) {
+        if (uiState.value.selectedLanguage == chosenLanguage.value) LocaleManager.setLocale(context, chosenLanguage.value!!)
+    }
     if (showLanguageDialog.value) {
         val onLanguageSelected: (String) -> Unit = { code ->
+            chosenLanguage.value = code
             viewModel.onEvent(SettingsEvent.UpdateLanguage(code))
-            LocaleManager.setLocale(context, code)
             showLanguageDialog.value = false
         }
         AlertDialog(
