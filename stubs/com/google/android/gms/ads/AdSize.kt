@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK (com.google.android.gms.ads), which is not served here.
 package com.google.android.gms.ads
 
-/** Width and height in dp. */
-class AdSize(val width: Int, val height: Int) {
+/** The height in dp. */
+class AdSize(val height: Int) {
     companion object {
         @JvmField
-        val BANNER = AdSize(320, 50)
+        val BANNER = AdSize(50)
     }
 }

@@ -166,7 +166,7 @@ private fun CountryCodeDialog(onDismiss: () -> Unit, onSelect: (String) -> Unit)
                             Text(stringResource(header), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
                             shown.forEach { c ->
                                 Text(
-                                    "${c.name} ${c.code}",
+                                    "${c.nameZh} ${c.code}",
                                     Modifier.fillMaxWidth().clickable { onSelect(c.code) }.padding(vertical = 10.dp)
                                 )
                             }

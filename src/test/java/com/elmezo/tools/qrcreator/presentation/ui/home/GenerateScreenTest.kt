@@ -120,7 +120,7 @@ class GenerateScreenTest {
     fun phone() {
         click(R.string.content_type_phone)
         rule.onNodeWithText("+86").performClick()
-        rule.onNodeWithText("Hong Kong +852").performScrollTo().performClick()
+        rule.onNodeWithText("香港 +852").performScrollTo().performClick()
         type(R.string.enter_content, "61234567")
         assertEquals("tel:+85261234567", qr())
     }
