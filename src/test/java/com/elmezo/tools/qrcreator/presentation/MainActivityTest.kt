@@ -1,17 +1,15 @@
 package com.elmezo.tools.qrcreator.presentation
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.elmezo.tools.qrcreator.QRCodeApp
 import com.elmezo.tools.qrcreator.R
+import com.elmezo.tools.qrcreator.adViews
 import com.elmezo.tools.qrcreator.data.local.DataStoreManager
 import com.elmezo.tools.qrcreator.presentation.navigation.bottomNavItems
 import com.elmezo.tools.qrcreator.resetStore
-import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,9 +74,4 @@ class MainActivityTest {
         assertTrue(ads[0].isShown && ads[0].height > 0)
     }
 
-    private fun adViews(view: View): List<AdView> = when (view) {
-        is AdView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { adViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -20,6 +19,7 @@ import com.elmezo.tools.qrcreator.data.local.DataStoreManager
 import com.elmezo.tools.qrcreator.presentation.MainActivity
 import com.elmezo.tools.qrcreator.presentation.ui.components.decodeQr
 import com.elmezo.tools.qrcreator.resetStore
+import com.elmezo.tools.qrcreator.screenshot
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -66,12 +66,10 @@ class GenerateScreenTest {
         node(id).apply { if (scroll) { onParent().performScrollTo(); performScrollTo() } }.performClick()
     private fun type(label: Int, text: String) = rule.onNode(hasSetTextAction() and hasText(s(label))).performTextInput(text)
 
-    // captureToImage times out under Robolectric: the decorView is drawn and cropped to the preview
+    // The window drawn and cropped to the preview
     private fun preview(): Bitmap {
         val r = rule.onNodeWithContentDescription(s(R.string.generated_qr_code)).performScrollTo().fetchSemanticsNode().boundsInWindow
-        val view = activity.window.decorView
-        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        return Bitmap.createBitmap(screen, r.left.roundToInt(), r.top.roundToInt(), r.width.toInt(), r.height.toInt())
+        return Bitmap.createBitmap(screenshot(activity), r.left.roundToInt(), r.top.roundToInt(), r.width.toInt(), r.height.toInt())
     }
     private fun qr() = decodeQr(preview()).text
     private fun toast(id: Int) = assertEquals(s(id), ShadowToast.getTextOfLatestToast())

@@ -4,11 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -28,8 +25,9 @@ import com.elmezo.tools.qrcreator.BuildConfig
 import com.elmezo.tools.qrcreator.R
 import com.elmezo.tools.qrcreator.data.local.DataStoreManager
 import com.elmezo.tools.qrcreator.presentation.MainActivity
+import com.elmezo.tools.qrcreator.adViews
 import com.elmezo.tools.qrcreator.resetStore
-import com.google.android.gms.ads.AdView
+import com.elmezo.tools.qrcreator.screenshot
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -91,9 +89,7 @@ class SettingsScreenTest {
         waitFor(store.defaultForegroundColor, 0xFFF44336.toInt())
         waitFor(store.defaultBackgroundColor, 0xFF2196F3.toInt())
         tap(R.string.nav_generate)
-        val bitmap = act.window.decorView.let { v ->
-            Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
-        }
+        val bitmap = screenshot(act)
         val dp = act.resources.displayMetrics.density
         fun swatch(id: Int) = rule.onNodeWithText(s(id)).fetchSemanticsNode().boundsInWindow.let {
             bitmap.getPixel((it.left + 20 * dp).toInt(), it.center.y.toInt())
@@ -186,9 +182,7 @@ class SettingsScreenTest {
         tap(R.string.nav_settings)
         rule.onNode(hasScrollAction()).performScrollToIndex(11)
         rule.waitForIdle()
-        fun ads(v: View): List<AdView> = (v as? AdView)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { ads(g.getChildAt(it)) } }.orEmpty()
-        val ad = ads(act.window.decorView).single()
+        val ad = adViews(act.window.decorView).single()
         assertEquals("AD", ad.text)
         assertTrue(ad.isShown)
     }
