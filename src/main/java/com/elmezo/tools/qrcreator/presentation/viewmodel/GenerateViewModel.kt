@@ -54,13 +54,15 @@ class GenerateViewModel @Inject constructor(
                 val (logo, bgUri, logoSize) = images
                 // Every later emission from any of the five flows rewrites all five fields. A
                 // local change is therefore echoed back once DataStore stores it, which converges
-                // to the same value.
+                // to the same value. A path cleared elsewhere (Settings) drops its bitmap too.
                 _uiState.update {
                     it.copy(
                         foregroundColor = Color(fg),
                         backgroundColor = Color(bg),
                         logoUri = logo,
                         backgroundUri = bgUri,
+                        logoBitmap = it.logoBitmap.takeIf { logo != null },
+                        backgroundBitmap = it.backgroundBitmap.takeIf { bgUri != null },
                         logoSizeRatio = logoSize,
                         isLoading = false
                     )

@@ -205,6 +205,25 @@ class GenerateScreenTest {
     }
 
     @Test
+    fun logoAndBackgroundRemovedInSettingsLeaveTheCode() {
+        type(R.string.enter_content, "logo")
+        pick(R.string.add_logo, png("l.png", Color.RED))
+        pick(R.string.add_background, png("b.png", Color.YELLOW))
+        click(R.string.nav_settings, false)
+        for (id in listOf(R.string.remove_logo, R.string.remove_background)) {
+            rule.onNode(hasScrollAction()).performScrollToNode(hasText(s(id)))
+            click(id, false)
+        }
+        stored(store.logoUri) { it == null }
+        stored(store.backgroundUri) { it == null }
+        click(R.string.nav_generate, false)
+        val image = preview()
+        assertEquals(Color.WHITE, image.getPixel(2, 2))
+        assertTrue(image.getPixel(image.width / 2, image.height / 2) != Color.RED)
+        node(R.string.add_logo).assertExists()
+    }
+
+    @Test
     fun save() {
         node(R.string.save).assertIsNotEnabled()
         node(R.string.share).assertIsNotEnabled()
