@@ -14,11 +14,11 @@ internal object ComposableSingletonsQRNavHostKt {
      * Neither lambda captures any state, so each single instance can be reused every time Scan or
      * History is shown.
      */
-    val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val scanContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ScanScreen()
     }
 
-    val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val historyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         HistoryScreen()
     }
 }

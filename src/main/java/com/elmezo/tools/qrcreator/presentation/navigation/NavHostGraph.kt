@@ -16,8 +16,8 @@ internal fun NavHostGraph(
     navController: NavHostController
 ): NavGraphBuilder.() -> Unit = {
     composable(Screen.Generate.route, content = GenerateDestinationContent(adMobManager))
-    composable(Screen.Scan.route, content = ComposableSingletonsQRNavHostKt.lambda_1)
-    composable(Screen.History.route, content = ComposableSingletonsQRNavHostKt.lambda_2)
+    composable(Screen.Scan.route, content = ComposableSingletonsQRNavHostKt.scanContent)
+    composable(Screen.History.route, content = ComposableSingletonsQRNavHostKt.historyContent)
     composable(Screen.Settings.route, content = SettingsDestinationContent(adMobManager, navController))
     composable(Screen.About.route, content = AboutDestinationContent(navController))
     composable(Screen.Feedback.route, content = FeedbackDestinationContent(navController))

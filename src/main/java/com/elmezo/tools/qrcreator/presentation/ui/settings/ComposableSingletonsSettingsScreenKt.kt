@@ -17,26 +17,26 @@ import com.elmezo.tools.qrcreator.R
  * closing row.
  */
 internal object ComposableSingletonsSettingsScreenKt {
-    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    val qrStyleHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.settings_qr_style))
     }
 
     // Logo and background image share one header.
-    val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    val imagesHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("${stringResource(R.string.logo)} / ${stringResource(R.string.background_image)}")
     }
 
-    val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    val generalHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.settings_general))
     }
 
     // About and Feedback share one header; it differs from the settings_about row's text.
-    val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    val aboutFeedbackHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("${stringResource(R.string.about)} / ${stringResource(R.string.feedback)}")
     }
 
     // Leaves room below the last row.
-    val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 }

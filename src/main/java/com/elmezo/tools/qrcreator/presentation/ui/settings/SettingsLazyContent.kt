@@ -34,7 +34,7 @@ internal class SettingsLazyContent(
     override fun invoke(lazyListScope: LazyListScope) {
         // Static items come from the shared singletons beside SettingsScreen
         lazyListScope.item(
-            content = ComposableSingletonsSettingsScreenKt.lambda_1
+            content = ComposableSingletonsSettingsScreenKt.qrStyleHeader
         )
 
         lazyListScope.item(
@@ -52,7 +52,7 @@ internal class SettingsLazyContent(
         )
 
         lazyListScope.item(
-            content = ComposableSingletonsSettingsScreenKt.lambda_2
+            content = ComposableSingletonsSettingsScreenKt.imagesHeader
         )
 
         lazyListScope.item(
@@ -75,7 +75,7 @@ internal class SettingsLazyContent(
         }
 
         lazyListScope.item(
-            content = ComposableSingletonsSettingsScreenKt.lambda_3
+            content = ComposableSingletonsSettingsScreenKt.generalHeader
         )
 
         lazyListScope.item {
@@ -87,7 +87,7 @@ internal class SettingsLazyContent(
         }
 
         lazyListScope.item(
-            content = ComposableSingletonsSettingsScreenKt.lambda_4
+            content = ComposableSingletonsSettingsScreenKt.aboutFeedbackHeader
         )
 
         lazyListScope.item {
@@ -113,7 +113,7 @@ internal class SettingsLazyContent(
         }
 
         lazyListScope.item(
-            content = ComposableSingletonsSettingsScreenKt.lambda_5
+            content = ComposableSingletonsSettingsScreenKt.bottomSpacer
         )
     }
 }
