@@ -100,7 +100,7 @@ internal fun ImageSettingItem(
     onRemoveClick: () -> Unit
 ) {
     val bitmap = remember(imageUri) { imageUri?.let { ImageSaver.loadBitmapFromPath(it)?.asImageBitmap() } }
-    SettingRow(title, noOpAction2) {
+    SettingRow(title, noOpImageRowAction) {
         if (bitmap != null) {
             Image(bitmap, stringResource(R.string.current), Modifier.size(40.dp))
         }
