@@ -1,14 +1,16 @@
 package com.elmezo.tools.qrcreator.presentation.viewmodel
 
+import android.graphics.Color
+
 /**
  * 设置页面UI状态
  */
 data class SettingsUiState(
     /** 二维码前景色 */
-    val foregroundColor: Int = -16777216,
+    val foregroundColor: Int = Color.BLACK,
     
     /** 二维码背景色 */
-    val backgroundColor: Int = -1,
+    val backgroundColor: Int = Color.WHITE,
     
     /** Logo Uri */
     val logoUri: String? = null,
